@@ -3,7 +3,6 @@ package Main;
 import Listener.AsyncPlayerChat_Listener;
 
 import org.bukkit.Bukkit;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
@@ -39,8 +38,7 @@ public class Main extends JavaPlugin {
 	}
 
 	public void onListener() {
-		PluginManager pm = Bukkit.getPluginManager();
-		pm.registerEvents(new AsyncPlayerChat_Listener(this), this);
+		Bukkit.getPluginManager().registerEvents(new AsyncPlayerChat_Listener(this), this);
 	}
 
 }
